@@ -1,0 +1,13 @@
+package com.selravo.simcardinfo;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.selravo.simcardinfo";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "forGoogle";
+  public static final int VERSION_CODE = 5;
+  public static final String VERSION_NAME = "2.0";
+}
