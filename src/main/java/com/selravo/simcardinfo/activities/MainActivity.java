@@ -382,7 +382,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
             writer.addText(85, 586, 19, getString(R.string.mcc_mnc_report) + " : " + subInfo.getMcc() + subInfo.getMnc());
             writer.addText(85, 556, 19, getString(R.string.roaming) + " : " + (subInfo.getDataRoaming() == 1 ? "true" : "false"));
 
-            String phone2Number = telephonyManager.getLine1Number();
+            String phone2Number = subInfo.getNumber();
             if (phone2Number == null || "".equals(phone2Number.trim())) phone2Number = getString(R.string.not_available);
 
             writer.addText(85, 526, 19, getString(R.string.msisdn_report) + " : " + phone2Number);
