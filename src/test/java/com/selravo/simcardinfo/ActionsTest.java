@@ -16,6 +16,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.telephony.SubscriptionManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,7 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSubscriptionManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -124,8 +129,7 @@ public class ActionsTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    @Test
-    public void exportWritesTheReportAsAPdf() throws Exception {
+    static String export() throws Exception {
         Activity activity = AppStart.launch();
         shadowOf(activity).clickMenuItem(R.id.export_pdf);
         AppStart.answerPermissions(activity, true);
@@ -135,14 +139,34 @@ public class ActionsTest {
         }
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         String toast = ShadowToast.getTextOfLatestToast();
-        String pdf = new String(Files.readAllBytes(Paths.get(toast.substring(toast.indexOf('/')))), ISO_8859_1);
+        return new String(Files.readAllBytes(Paths.get(toast.substring(toast.indexOf('/')))), ISO_8859_1);
+    }
 
+    /** Two SIM slots with no active subscription, where the subscription list is null. */
+    @Implements(SubscriptionManager.class)
+    public static class TwoEmptySlots extends ShadowSubscriptionManager {
+        @Implementation
+        protected int getActiveSubscriptionInfoCountMax() {
+            return 2;
+        }
+    }
+
+    @Test
+    public void exportWritesTheReportAsAPdf() throws Exception {
+        String pdf = export();
         assertTrue(pdf.startsWith("%PDF-1.4\n") && pdf.endsWith("%%EOF\n"));
         assertTrue(pdf.contains("/Type /Pages /Kids [ 7 0 R 9 0 R 11 0 R 13 0 R ] /Count 4"));
         assertTrue(pdf.contains("/Subtype /Image /Width 160 /Height 160"));
         assertTrue(pdf.contains("(ICCID : 89330198765432109876)"));
         assertTrue(pdf.contains("(Phone number : +33798765432)"));
         assertTrue(pdf.contains("(4 / 4)"));
+    }
+
+    @Test
+    @Config(shadows = TwoEmptySlots.class)
+    public void exportWithTwoEmptySlotsMarksSim2Absent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfoList(null);
+        assertTrue(export().contains("(SIM state : Absent)"));
     }
 
     @Test

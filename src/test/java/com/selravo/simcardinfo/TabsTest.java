@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -127,6 +129,18 @@ public class TabsTest {
         assertEquals("20815", text(sim2, R.id.mcc_mnc_value));
         assertEquals("+33798765432", text(sim2, R.id.msisdn_value));
         assertEquals("true", text(sim2, R.id.roaming_value));
+    }
+
+    @Test
+    public void aTabWhoseViewThePagerRebuildsReleasesItsOldBanner() throws Exception {
+        Activity activity = startAllowed();
+        List<TextView> banners = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            banners.add((TextView) ((ViewGroup) tab(activity, i).findViewById(R.id.adView)).getChildAt(0));
+            assertEquals("Ad", banners.get(i).getText().toString());
+        }
+        tab(activity, 0);
+        for (TextView banner : banners) assertEquals("", banner.getText().toString());
     }
 
     @Test

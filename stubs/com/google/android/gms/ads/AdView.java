@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK, an ad service that is not served here: no network.
-// The banner is a plain visible placeholder view.
+// The banner is a plain visible placeholder view: it shows "Ad" once loaded and nothing once destroyed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import android.widget.TextView;
 public class AdView extends TextView {
     public AdView(Context context) {
         super(context);
-        setText("Ad");
         setGravity(Gravity.CENTER);
         setTextColor(Color.BLACK);
         setBackgroundColor(0xFFFFE082);
@@ -24,6 +23,7 @@ public class AdView extends TextView {
     }
 
     public void loadAd(AdRequest adRequest) {
+        setText("Ad");
     }
 
     public void resume() {
@@ -33,5 +33,6 @@ public class AdView extends TextView {
     }
 
     public void destroy() {
+        setText(null);
     }
 }

@@ -53,7 +53,9 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Collections;
 import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
@@ -324,9 +326,9 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
     writer.addText(85, 836, 25, getString(R.string.report_title));
 
     AssetManager am = getAssets();
-    try {
-      Bitmap logoBitmap = BitmapFactory.decodeStream(am.open("simcardinfo_logo.png"));
-      Bitmap qrBitmap = BitmapFactory.decodeStream(am.open("qrcode.png"));
+    try (InputStream logoStream = am.open("simcardinfo_logo.png"); InputStream qrStream = am.open("qrcode.png")) {
+      Bitmap logoBitmap = BitmapFactory.decodeStream(logoStream);
+      Bitmap qrBitmap = BitmapFactory.decodeStream(qrStream);
       writer.addImage((612 - logoBitmap.getWidth()) / 2, 446, logoBitmap);
       writer.addImage((612 - qrBitmap.getWidth()) / 2, 216, qrBitmap);
     } catch(Exception e) {}
@@ -373,13 +375,14 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
             (activeCount > 1 && activeCount == sub) ? R.string.ready : R.string.absent));
 
         List<SubscriptionInfo> subInfos = subscriptionManager.getActiveSubscriptionInfoList();
+        if (subInfos == null) subInfos = Collections.emptyList();
         for (SubscriptionInfo subInfo : subInfos) {
           if (simId != null && !simId.equals(subInfo.getIccId())) {
             writer.addText(85, 706, 19, getString(R.string.iccid_report) + " : " + subInfo.getIccId());
             writer.addText(85, 676, 19, getString(R.string.spn) + " : " + subInfo.getDisplayName());
             writer.addText(85, 646, 19, getString(R.string.mcc) + " : " + subInfo.getCountryIso());
             writer.addText(85, 616, 19, getString(R.string.mobile_operator) + " : " + subInfo.getCarrierName());
-            writer.addText(85, 586, 19, getString(R.string.mcc_mnc_report) + " : " + subInfo.getMcc() + subInfo.getMnc());
+            writer.addText(85, 586, 19, getString(R.string.mcc_mnc_report) + " : " + subInfo.getMcc() + (subInfo.getMnc() < 10 ? "0" : "") + subInfo.getMnc());
             writer.addText(85, 556, 19, getString(R.string.roaming) + " : " + (subInfo.getDataRoaming() == 1 ? "true" : "false"));
 
             String phone2Number = subInfo.getNumber();
@@ -444,11 +447,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
 
       dataFile.createNewFile();
 
-      OutputStream out;
-
-      try {
-        out = new FileOutputStream(dataFile);
-
+      try (OutputStream out = new FileOutputStream(dataFile)) {
         out.write(fileContent.getBytes(dataType));
 
         out.close();
@@ -458,8 +457,10 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
 
         toast.show();
       } catch (FileNotFoundException e) {
+        Toast.makeText(this, R.string.report_export_failed, Toast.LENGTH_SHORT).show();
       }
     } catch(IOException e) {
+      Toast.makeText(this, R.string.report_export_failed, Toast.LENGTH_SHORT).show();
     }
   }
 

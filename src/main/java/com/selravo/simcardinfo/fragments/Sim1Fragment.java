@@ -139,11 +139,11 @@ public class Sim1Fragment extends AdFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (adView != null) {
-            // Releases the banner when the fragment itself is destroyed, not when only its view
-            // is.
+            // Releases the banner with the view it sits in, which the pager may destroy and
+            // rebuild while the fragment itself survives.
             adView.destroy();
         }
     }

@@ -96,9 +96,9 @@ public class Sim2Fragment extends AdFragment {
                             mobileNetworkOperator.setText(subscriptionInfo.getCarrierName());
                             // 1 means data roaming is enabled for that subscription.
                             roaming.setText(subscriptionInfo.getDataRoaming() == 1 ? "true" : "false");
-                            // Both values are ints joined as decimal text, so MCC 208 and MNC 10
-                            // give "20810".
-                            mccMnc.setText("" + subscriptionInfo.getMcc() + subscriptionInfo.getMnc());
+                            // Both values are ints joined as decimal text, the MNC padded to two
+                            // digits, so MCC 208 and MNC 10 give "20810" and MNC 1 gives "20801".
+                            mccMnc.setText("" + subscriptionInfo.getMcc() + (subscriptionInfo.getMnc() < 10 ? "0" : "") + subscriptionInfo.getMnc());
                             String personalNumber = subscriptionInfo.getNumber();
                             if (personalNumber == null || "".equals(personalNumber.trim())) {
                                 personalNumber = getString(R.string.not_available);
@@ -148,8 +148,8 @@ public class Sim2Fragment extends AdFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (adView != null) {
             adView.destroy();
         }
