@@ -382,7 +382,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
             writer.addText(85, 676, 19, getString(R.string.spn) + " : " + subInfo.getDisplayName());
             writer.addText(85, 646, 19, getString(R.string.mcc) + " : " + subInfo.getCountryIso());
             writer.addText(85, 616, 19, getString(R.string.mobile_operator) + " : " + subInfo.getCarrierName());
-            writer.addText(85, 586, 19, getString(R.string.mcc_mnc_report) + " : " + subInfo.getMcc() + (subInfo.getMnc() < 10 ? "0" : "") + subInfo.getMnc());
+            writer.addText(85, 586, 19, getString(R.string.mcc_mnc_report) + " : " + Utils.mccMnc(subInfo.getMcc(), subInfo.getMnc()));
             writer.addText(85, 556, 19, getString(R.string.roaming) + " : " + (subInfo.getDataRoaming() == 1 ? "true" : "false"));
 
             String phone2Number = subInfo.getNumber();

@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.selravo.simcardinfo.R;
 import com.selravo.simcardinfo.activities.AdFragment;
+import com.selravo.simcardinfo.utils.Utils;
 
 import java.util.List;
 
@@ -96,9 +97,7 @@ public class Sim2Fragment extends AdFragment {
                             mobileNetworkOperator.setText(subscriptionInfo.getCarrierName());
                             // 1 means data roaming is enabled for that subscription.
                             roaming.setText(subscriptionInfo.getDataRoaming() == 1 ? "true" : "false");
-                            // Both values are ints joined as decimal text, the MNC padded to two
-                            // digits, so MCC 208 and MNC 10 give "20810" and MNC 1 gives "20801".
-                            mccMnc.setText("" + subscriptionInfo.getMcc() + (subscriptionInfo.getMnc() < 10 ? "0" : "") + subscriptionInfo.getMnc());
+                            mccMnc.setText(Utils.mccMnc(subscriptionInfo.getMcc(), subscriptionInfo.getMnc()));
                             String personalNumber = subscriptionInfo.getNumber();
                             if (personalNumber == null || "".equals(personalNumber.trim())) {
                                 personalNumber = getString(R.string.not_available);

@@ -40,6 +40,14 @@ public class Utils {
     	catch (Exception e) {}
     }
     
+    /**
+     * MCC and MNC joined as decimal text, the MNC padded to two digits: 208 and 10 give "20810",
+     * 208 and 1 give "20801".
+     */
+    public static String mccMnc(int mcc, int mnc) {
+        return "" + mcc + (mnc < 10 ? "0" : "") + mnc;
+    }
+
     public static String simState(Context context, int state) {
     	int resource;
 
