@@ -50,7 +50,6 @@ import com.selravo.simcardinfo.utils.UtilInfos;
 import com.selravo.simcardinfo.utils.Utils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -456,8 +455,6 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
             getString(R.string.report_exported_path) + " " + filePathAndName, Toast.LENGTH_SHORT);
 
         toast.show();
-      } catch (FileNotFoundException e) {
-        Toast.makeText(this, R.string.report_export_failed, Toast.LENGTH_SHORT).show();
       }
     } catch(IOException e) {
       Toast.makeText(this, R.string.report_export_failed, Toast.LENGTH_SHORT).show();
