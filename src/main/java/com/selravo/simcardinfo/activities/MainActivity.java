@@ -46,6 +46,7 @@ import com.selravo.simcardinfo.pdf.PDFWriter;
 import com.selravo.simcardinfo.utils.AppRater;
 import com.selravo.simcardinfo.utils.InfosWrapper;
 import com.selravo.simcardinfo.utils.SIMCardInfoApplication;
+import com.selravo.simcardinfo.utils.ScreenNames;
 import com.selravo.simcardinfo.utils.UtilInfos;
 import com.selravo.simcardinfo.utils.Utils;
 
@@ -294,7 +295,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
     // Build and send a screen view hit.
     SIMCardInfoApplication application = (SIMCardInfoApplication) activity.getApplication();
     Tracker mTracker = application.getTracker(SIMCardInfoApplication.TrackerName.APP_TRACKER);
-    mTracker.setScreenName("Main");
+    mTracker.setScreenName(ScreenNames.MAIN);
     mTracker.send(new HitBuilders.AppViewBuilder().build());
   }
 
@@ -310,7 +311,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
           @Override public void run() {
             hideProgressDialog();
 
-            outputToFile("SIMCardInfo/", Utils.pdfExportName(), reportAsStr, "ISO-8859-1");
+            outputToFile(Utils.PDF_EXPORT_DIR, Utils.pdfExportName(), reportAsStr, Utils.PDF_ENCODING);
           }
         });
       }
@@ -382,7 +383,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
             writer.addText(85, 646, 19, getString(R.string.mcc) + " : " + subInfo.getCountryIso());
             writer.addText(85, 616, 19, getString(R.string.mobile_operator) + " : " + subInfo.getCarrierName());
             writer.addText(85, 586, 19, getString(R.string.mcc_mnc_report) + " : " + Utils.mccMnc(subInfo.getMcc(), subInfo.getMnc()));
-            writer.addText(85, 556, 19, getString(R.string.roaming) + " : " + (subInfo.getDataRoaming() == 1 ? "true" : "false"));
+            writer.addText(85, 556, 19, getString(R.string.roaming) + " : " + (subInfo.getDataRoaming() == SubscriptionManager.DATA_ROAMING_ENABLE ? "true" : "false"));
 
             String phone2Number = subInfo.getNumber();
             if (phone2Number == null || "".equals(phone2Number.trim())) phone2Number = getString(R.string.not_available);

@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.selravo.simcardinfo.R;
 import com.selravo.simcardinfo.activities.AdFragment;
+import com.selravo.simcardinfo.utils.ScreenNames;
 import com.selravo.simcardinfo.utils.Utils;
 
 /**
@@ -164,6 +165,6 @@ public class Sim1Fragment extends AdFragment {
 
     @Override
     public String getScreenName() {
-        return "Sim1";
+        return ScreenNames.SIM1;
     }
 }

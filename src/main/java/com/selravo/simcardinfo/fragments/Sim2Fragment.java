@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.selravo.simcardinfo.R;
 import com.selravo.simcardinfo.activities.AdFragment;
+import com.selravo.simcardinfo.utils.ScreenNames;
 import com.selravo.simcardinfo.utils.Utils;
 
 import java.util.List;
@@ -95,8 +96,7 @@ public class Sim2Fragment extends AdFragment {
                             spn.setText(subscriptionInfo.getDisplayName());
                             mcc.setText(subscriptionInfo.getCountryIso());
                             mobileNetworkOperator.setText(subscriptionInfo.getCarrierName());
-                            // 1 means data roaming is enabled for that subscription.
-                            roaming.setText(subscriptionInfo.getDataRoaming() == 1 ? "true" : "false");
+                            roaming.setText(subscriptionInfo.getDataRoaming() == SubscriptionManager.DATA_ROAMING_ENABLE ? "true" : "false");
                             mccMnc.setText(Utils.mccMnc(subscriptionInfo.getMcc(), subscriptionInfo.getMnc()));
                             String personalNumber = subscriptionInfo.getNumber();
                             if (personalNumber == null || "".equals(personalNumber.trim())) {
@@ -167,6 +167,6 @@ public class Sim2Fragment extends AdFragment {
 
     @Override
     public String getScreenName() {
-        return "Sim2";
+        return ScreenNames.SIM2;
     }
 }

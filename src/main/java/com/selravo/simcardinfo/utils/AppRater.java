@@ -43,7 +43,7 @@ public class AppRater {
     public static void onStart(final Context context) {
 
         //Get Shared Preference
-        final SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
+        final SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = pref.edit();
 
         //Store the install date on first launch
@@ -125,7 +125,7 @@ public class AppRater {
      * @param context context
      */
     private static void clearSharedPreferences(final Context context) {
-        final SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
+        final SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = pref.edit();
         editor.remove(KEY_INSTALL_DATE);
         editor.remove(KEY_LAUNCH_TIMES);
@@ -139,7 +139,7 @@ public class AppRater {
      * @param optOut  flag to opt out
      */
     private static void setOptOut(final Context context, boolean optOut) {
-        final SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
+        final SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(KEY_OPT_OUT, optOut);
         editor.commit();

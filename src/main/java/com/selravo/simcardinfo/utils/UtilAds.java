@@ -22,19 +22,19 @@ public class UtilAds {
 
     /** Starts the count at 0 when reset is set or when there is no count yet. */
     public static void init(Context context, boolean reset) {
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         if (reset || !pref.contains(KEY_COUNTER)) {
             pref.edit().putInt(KEY_COUNTER, 0).commit();
         }
     }
 
     public static void incCounter(Context context) {
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         pref.edit().putInt(KEY_COUNTER, pref.getInt(KEY_COUNTER, 0) + 1).commit();
     }
 
     public static boolean mustBeDisplayed(Context context) {
-        return context.getSharedPreferences(PREF_NAME, 0).getInt(KEY_COUNTER, 0) >= INTERSTITIAL_INTERVAL;
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getInt(KEY_COUNTER, 0) >= INTERSTITIAL_INTERVAL;
     }
 
     public static boolean isConnected(Context context) {
