@@ -294,9 +294,9 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
   private void sendScreenView(Activity activity) {
     // Build and send a screen view hit.
     SIMCardInfoApplication application = (SIMCardInfoApplication) activity.getApplication();
-    Tracker mTracker = application.getTracker(SIMCardInfoApplication.TrackerName.APP_TRACKER);
-    mTracker.setScreenName(ScreenNames.MAIN);
-    mTracker.send(new HitBuilders.AppViewBuilder().build());
+    Tracker tracker = application.getTracker(SIMCardInfoApplication.TrackerName.APP_TRACKER);
+    tracker.setScreenName(ScreenNames.MAIN);
+    tracker.send(new HitBuilders.AppViewBuilder().build());
   }
 
   // Report generation section
@@ -429,26 +429,26 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
     return writer.asString();
   }
 
-  private void outputToFile(String httpBrowserDirectory,
-                            String retrievedFileName,
+  private void outputToFile(String exportDirectory,
+                            String fileName,
                             String fileContent,
-                            String dataType) {
+                            String encoding) {
 
-    String fullPathToFile = Environment.getExternalStorageDirectory() + "/" + httpBrowserDirectory;
+    String fullPathToDirectory = Environment.getExternalStorageDirectory() + "/" + exportDirectory;
 
-    String filePathAndName = fullPathToFile + retrievedFileName;
+    String filePathAndName = fullPathToDirectory + fileName;
 
-    File httpDir = new File(fullPathToFile);
+    File directory = new File(fullPathToDirectory);
 
     try {
-      httpDir.mkdirs();
+      directory.mkdirs();
 
       File dataFile = new File(filePathAndName);
 
       dataFile.createNewFile();
 
       try (OutputStream out = new FileOutputStream(dataFile)) {
-        out.write(fileContent.getBytes(dataType));
+        out.write(fileContent.getBytes(encoding));
 
         out.close();
 

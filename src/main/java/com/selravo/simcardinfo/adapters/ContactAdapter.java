@@ -47,7 +47,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactViewHolder> impl
     }
 
     @Override
-    public ContactViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ContactViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.row_contact, viewGroup, false);
         return new ContactViewHolder(itemView);

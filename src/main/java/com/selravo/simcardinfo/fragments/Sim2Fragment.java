@@ -73,7 +73,7 @@ public class Sim2Fragment extends AdFragment {
         // SubscriptionManager needs API 22. On older versions only the ads are set up, and every
         // field keeps its layout text.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            String oldIccid = telephonyManager.getSimSerialNumber();
+            String defaultIccid = telephonyManager.getSimSerialNumber();
             SubscriptionManager subscriptionManager = SubscriptionManager.from(getActivity());
             int nbSim = subscriptionManager.getActiveSubscriptionInfoCountMax();
             int nbSimActive = subscriptionManager.getActiveSubscriptionInfoCount();
@@ -88,10 +88,10 @@ public class Sim2Fragment extends AdFragment {
                 for (SubscriptionInfo subscriptionInfo : subscriptionInfos) {
                     // Without the default SIM's ICCID no subscription can be told apart from it,
                     // so none of the fields are filled.
-                    if (oldIccid != null) {
+                    if (defaultIccid != null) {
                         // Every non-matching subscription writes to the same views, so when there
                         // are several, the last one in the list wins.
-                        if (!oldIccid.equals(subscriptionInfo.getIccId())) {
+                        if (!defaultIccid.equals(subscriptionInfo.getIccId())) {
                             iccid.setText(subscriptionInfo.getIccId());
                             spn.setText(subscriptionInfo.getDisplayName());
                             mcc.setText(subscriptionInfo.getCountryIso());

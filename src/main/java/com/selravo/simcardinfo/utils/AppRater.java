@@ -90,8 +90,8 @@ public class AppRater {
                 return true;
             }
 
-            final long install_days = sConfig.mCriteriaInstallDays * 24 * 60 * 60 * 1000L;
-            if (new Date().getTime() - mInstallDate.getTime() >= install_days) {
+            final long installMillis = sConfig.mCriteriaInstallDays * 24 * 60 * 60 * 1000L;
+            if (new Date().getTime() - mInstallDate.getTime() >= installMillis) {
                 return true;
             }
         }
@@ -156,9 +156,9 @@ public class AppRater {
         }
 
 
-        public Config(final int cid, final int clt) {
-            mCriteriaInstallDays = cid;
-            mCriteriaLaunchTimes = clt;
+        public Config(final int criteriaInstallDays, final int criteriaLaunchTimes) {
+            mCriteriaInstallDays = criteriaInstallDays;
+            mCriteriaLaunchTimes = criteriaLaunchTimes;
         }
     }
 }
