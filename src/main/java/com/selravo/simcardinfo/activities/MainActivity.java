@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -76,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
     setContentView(R.layout.activity_main);
     ButterKnife.bind(this);
 
-    setSupportActionBar((Toolbar) findViewById(R.id.container_toolbar));
+    setSupportActionBar(findViewById(R.id.container_toolbar));
 
     MobileAds.initialize(this, new OnInitializationCompleteListener() {
       @Override public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -200,9 +199,8 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
       case R.id.action_share:
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
-        String appName = getString(R.string.share_text);
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.share_subject));
-        sendIntent.putExtra(Intent.EXTRA_TEXT, appName);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_text));
         startActivity(Intent.createChooser(sendIntent, getString(R.string.share_via)));
         break;
       case R.id.action_cookies:
@@ -239,9 +237,9 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
       AppRater.showRateDialogIfNeeded(this);
     }
 
-    ViewPager viewPager = (ViewPager) findViewById(R.id.container_viewpager);
+    ViewPager viewPager = findViewById(R.id.container_viewpager);
     setupViewPager(viewPager);
-    TabLayout tabLayout = (TabLayout) findViewById(R.id.container_tabs);
+    TabLayout tabLayout = findViewById(R.id.container_tabs);
     tabLayout.setupWithViewPager(viewPager);
   }
 
@@ -452,10 +450,8 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
 
         out.close();
 
-        Toast toast = Toast.makeText(this,
-            getString(R.string.report_exported_path) + " " + filePathAndName, Toast.LENGTH_SHORT);
-
-        toast.show();
+        Toast.makeText(this,
+            getString(R.string.report_exported_path) + " " + filePathAndName, Toast.LENGTH_SHORT).show();
       }
     } catch(IOException e) {
       Toast.makeText(this, R.string.report_export_failed, Toast.LENGTH_SHORT).show();
