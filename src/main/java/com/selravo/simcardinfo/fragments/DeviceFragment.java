@@ -27,29 +27,29 @@ import java.util.Date;
  */
 public class DeviceFragment extends AdFragment {
 
-    @BindView(R.id.text1) public TextView t1;
-    @BindView(R.id.text2) public TextView t2;
-    @BindView(R.id.text3) public TextView t3;
-    @BindView(R.id.text4) public TextView t4;
-    @BindView(R.id.text5) public TextView t5;
-    @BindView(R.id.text6) public TextView t6;
-    @BindView(R.id.text7) public TextView t7;
-    @BindView(R.id.text8) public TextView t8;
-    @BindView(R.id.text9) public TextView t9;
-    @BindView(R.id.text10) public TextView t10;
-    @BindView(R.id.text11) public TextView t11;
-    @BindView(R.id.text12) public TextView t12;
-    @BindView(R.id.text13) public TextView t13;
-    @BindView(R.id.text14) public TextView t14;
-    @BindView(R.id.text15) public TextView t15;
-    @BindView(R.id.text16) public TextView t16;
-    @BindView(R.id.text17) public TextView t17;
-    @BindView(R.id.text18) public TextView t18;
-    @BindView(R.id.text19) public TextView t19;
-    @BindView(R.id.text20) public TextView t20;
-    @BindView(R.id.text21) public TextView t21;
-    @BindView(R.id.text22) public TextView t22;
-    @BindView(R.id.text23) public TextView t23;
+    @BindView(R.id.text1) public TextView board;
+    @BindView(R.id.text2) public TextView bootloader;
+    @BindView(R.id.text3) public TextView brand;
+    @BindView(R.id.text4) public TextView cpuAbi;
+    @BindView(R.id.text5) public TextView cpuAbi2;
+    @BindView(R.id.text6) public TextView device;
+    @BindView(R.id.text7) public TextView display;
+    @BindView(R.id.text8) public TextView hardware;
+    @BindView(R.id.text9) public TextView host;
+    @BindView(R.id.text10) public TextView id;
+    @BindView(R.id.text11) public TextView manufacturer;
+    @BindView(R.id.text12) public TextView model;
+    @BindView(R.id.text13) public TextView product;
+    @BindView(R.id.text14) public TextView serial;
+    @BindView(R.id.text15) public TextView release;
+    @BindView(R.id.text16) public TextView sdkInt;
+    @BindView(R.id.text17) public TextView fingerprint;
+    @BindView(R.id.text18) public TextView radio;
+    @BindView(R.id.text19) public TextView tags;
+    @BindView(R.id.text20) public TextView time;
+    @BindView(R.id.text21) public TextView type;
+    @BindView(R.id.text22) public TextView user;
+    @BindView(R.id.text23) public TextView incremental;
 
     // ADS
     @BindView(R.id.adView)
@@ -64,29 +64,29 @@ public class DeviceFragment extends AdFragment {
         ButterKnife.bind(this, view);
 
         // The first sixteen rows follow the device section of the PDF report.
-        t1.setText(Build.BOARD);
-        t2.setText(Build.BOOTLOADER);
-        t3.setText(Build.BRAND);
-        t4.setText(Build.CPU_ABI);
-        t5.setText(Build.CPU_ABI2);
-        t6.setText(Build.DEVICE);
-        t7.setText(Build.DISPLAY);
-        t8.setText(Build.HARDWARE);
-        t9.setText(Build.HOST);
-        t10.setText(Build.ID);
-        t11.setText(Build.MANUFACTURER);
-        t12.setText(Build.MODEL);
-        t13.setText(Build.PRODUCT);
-        t14.setText(Build.SERIAL);
-        t15.setText(Build.VERSION.RELEASE);
-        t16.setText(String.valueOf(Build.VERSION.SDK_INT));
-        t17.setText(Build.FINGERPRINT);
-        t18.setText(Build.getRadioVersion());
-        t19.setText(Build.TAGS);
-        t20.setText(Utils.DATE_FORMATTER.format(new Date(Build.TIME)));
-        t21.setText(Build.TYPE);
-        t22.setText(Build.USER);
-        t23.setText(Build.VERSION.INCREMENTAL);
+        board.setText(Build.BOARD);
+        bootloader.setText(Build.BOOTLOADER);
+        brand.setText(Build.BRAND);
+        cpuAbi.setText(Build.CPU_ABI);
+        cpuAbi2.setText(Build.CPU_ABI2);
+        device.setText(Build.DEVICE);
+        display.setText(Build.DISPLAY);
+        hardware.setText(Build.HARDWARE);
+        host.setText(Build.HOST);
+        id.setText(Build.ID);
+        manufacturer.setText(Build.MANUFACTURER);
+        model.setText(Build.MODEL);
+        product.setText(Build.PRODUCT);
+        serial.setText(Build.SERIAL);
+        release.setText(Build.VERSION.RELEASE);
+        sdkInt.setText(String.valueOf(Build.VERSION.SDK_INT));
+        fingerprint.setText(Build.FINGERPRINT);
+        radio.setText(Build.getRadioVersion());
+        tags.setText(Build.TAGS);
+        time.setText(Utils.DATE_FORMATTER.format(new Date(Build.TIME)));
+        type.setText(Build.TYPE);
+        user.setText(Build.USER);
+        incremental.setText(Build.VERSION.INCREMENTAL);
 
         configureInterstitialAd();
 

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.selravo.simcardinfo.R;
 
 /**
- * Binds DeviceFragment's views by id and clears them again in unbind. Field tN always maps to
- * R.id.textN, from t1/text1 up to t23/text23.
+ * Binds DeviceFragment's views by id and clears them again in unbind. Each field maps to the
+ * R.id.textN of its row, from board/text1 down to incremental/text23.
  */
 public class DeviceFragment_ViewBinding implements Unbinder {
   private DeviceFragment target;
@@ -21,29 +21,29 @@ public class DeviceFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from the layout or the view is not a TextView. The
     // quoted field name appears in that error, so keep it in step with the field.
-    target.t1 = Utils.findRequiredViewAsType(source, R.id.text1, "field 't1'", TextView.class);
-    target.t2 = Utils.findRequiredViewAsType(source, R.id.text2, "field 't2'", TextView.class);
-    target.t3 = Utils.findRequiredViewAsType(source, R.id.text3, "field 't3'", TextView.class);
-    target.t4 = Utils.findRequiredViewAsType(source, R.id.text4, "field 't4'", TextView.class);
-    target.t5 = Utils.findRequiredViewAsType(source, R.id.text5, "field 't5'", TextView.class);
-    target.t6 = Utils.findRequiredViewAsType(source, R.id.text6, "field 't6'", TextView.class);
-    target.t7 = Utils.findRequiredViewAsType(source, R.id.text7, "field 't7'", TextView.class);
-    target.t8 = Utils.findRequiredViewAsType(source, R.id.text8, "field 't8'", TextView.class);
-    target.t9 = Utils.findRequiredViewAsType(source, R.id.text9, "field 't9'", TextView.class);
-    target.t10 = Utils.findRequiredViewAsType(source, R.id.text10, "field 't10'", TextView.class);
-    target.t11 = Utils.findRequiredViewAsType(source, R.id.text11, "field 't11'", TextView.class);
-    target.t12 = Utils.findRequiredViewAsType(source, R.id.text12, "field 't12'", TextView.class);
-    target.t13 = Utils.findRequiredViewAsType(source, R.id.text13, "field 't13'", TextView.class);
-    target.t14 = Utils.findRequiredViewAsType(source, R.id.text14, "field 't14'", TextView.class);
-    target.t15 = Utils.findRequiredViewAsType(source, R.id.text15, "field 't15'", TextView.class);
-    target.t16 = Utils.findRequiredViewAsType(source, R.id.text16, "field 't16'", TextView.class);
-    target.t17 = Utils.findRequiredViewAsType(source, R.id.text17, "field 't17'", TextView.class);
-    target.t18 = Utils.findRequiredViewAsType(source, R.id.text18, "field 't18'", TextView.class);
-    target.t19 = Utils.findRequiredViewAsType(source, R.id.text19, "field 't19'", TextView.class);
-    target.t20 = Utils.findRequiredViewAsType(source, R.id.text20, "field 't20'", TextView.class);
-    target.t21 = Utils.findRequiredViewAsType(source, R.id.text21, "field 't21'", TextView.class);
-    target.t22 = Utils.findRequiredViewAsType(source, R.id.text22, "field 't22'", TextView.class);
-    target.t23 = Utils.findRequiredViewAsType(source, R.id.text23, "field 't23'", TextView.class);
+    target.board = Utils.findRequiredViewAsType(source, R.id.text1, "field 'board'", TextView.class);
+    target.bootloader = Utils.findRequiredViewAsType(source, R.id.text2, "field 'bootloader'", TextView.class);
+    target.brand = Utils.findRequiredViewAsType(source, R.id.text3, "field 'brand'", TextView.class);
+    target.cpuAbi = Utils.findRequiredViewAsType(source, R.id.text4, "field 'cpuAbi'", TextView.class);
+    target.cpuAbi2 = Utils.findRequiredViewAsType(source, R.id.text5, "field 'cpuAbi2'", TextView.class);
+    target.device = Utils.findRequiredViewAsType(source, R.id.text6, "field 'device'", TextView.class);
+    target.display = Utils.findRequiredViewAsType(source, R.id.text7, "field 'display'", TextView.class);
+    target.hardware = Utils.findRequiredViewAsType(source, R.id.text8, "field 'hardware'", TextView.class);
+    target.host = Utils.findRequiredViewAsType(source, R.id.text9, "field 'host'", TextView.class);
+    target.id = Utils.findRequiredViewAsType(source, R.id.text10, "field 'id'", TextView.class);
+    target.manufacturer = Utils.findRequiredViewAsType(source, R.id.text11, "field 'manufacturer'", TextView.class);
+    target.model = Utils.findRequiredViewAsType(source, R.id.text12, "field 'model'", TextView.class);
+    target.product = Utils.findRequiredViewAsType(source, R.id.text13, "field 'product'", TextView.class);
+    target.serial = Utils.findRequiredViewAsType(source, R.id.text14, "field 'serial'", TextView.class);
+    target.release = Utils.findRequiredViewAsType(source, R.id.text15, "field 'release'", TextView.class);
+    target.sdkInt = Utils.findRequiredViewAsType(source, R.id.text16, "field 'sdkInt'", TextView.class);
+    target.fingerprint = Utils.findRequiredViewAsType(source, R.id.text17, "field 'fingerprint'", TextView.class);
+    target.radio = Utils.findRequiredViewAsType(source, R.id.text18, "field 'radio'", TextView.class);
+    target.tags = Utils.findRequiredViewAsType(source, R.id.text19, "field 'tags'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.text20, "field 'time'", TextView.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.text21, "field 'type'", TextView.class);
+    target.user = Utils.findRequiredViewAsType(source, R.id.text22, "field 'user'", TextView.class);
+    target.incremental = Utils.findRequiredViewAsType(source, R.id.text23, "field 'incremental'", TextView.class);
     // The ad placeholder must be a RelativeLayout, because the fragment adds the banner view into
     // it.
     target.adLayout = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adLayout'", RelativeLayout.class);
@@ -59,29 +59,29 @@ public class DeviceFragment_ViewBinding implements Unbinder {
 
     // Dropping every view reference lets the destroyed view hierarchy be collected while the
     // fragment object lives on. Any field added to the constructor needs a matching line here.
-    target.t1 = null;
-    target.t2 = null;
-    target.t3 = null;
-    target.t4 = null;
-    target.t5 = null;
-    target.t6 = null;
-    target.t7 = null;
-    target.t8 = null;
-    target.t9 = null;
-    target.t10 = null;
-    target.t11 = null;
-    target.t12 = null;
-    target.t13 = null;
-    target.t14 = null;
-    target.t15 = null;
-    target.t16 = null;
-    target.t17 = null;
-    target.t18 = null;
-    target.t19 = null;
-    target.t20 = null;
-    target.t21 = null;
-    target.t22 = null;
-    target.t23 = null;
+    target.board = null;
+    target.bootloader = null;
+    target.brand = null;
+    target.cpuAbi = null;
+    target.cpuAbi2 = null;
+    target.device = null;
+    target.display = null;
+    target.hardware = null;
+    target.host = null;
+    target.id = null;
+    target.manufacturer = null;
+    target.model = null;
+    target.product = null;
+    target.serial = null;
+    target.release = null;
+    target.sdkInt = null;
+    target.fingerprint = null;
+    target.radio = null;
+    target.tags = null;
+    target.time = null;
+    target.type = null;
+    target.user = null;
+    target.incremental = null;
     target.adLayout = null;
   }
 }
