@@ -26,14 +26,6 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactViewHolder> impl
         this.context = context;
     }
 
-    /**
-     * Only swaps the reference. The RecyclerView must be notified afterwards, or it keeps working
-     * from the old item count.
-     */
-    public void setNames(List<Contact> names) {
-        this.list = names;
-    }
-
     @Override
     public int getItemCount() {
         return list.size();
